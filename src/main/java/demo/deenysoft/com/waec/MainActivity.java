@@ -212,6 +212,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(drawer.saveInstanceState(outState));
+    }
+
     /**
      * Ads are paused before the superclass call, the mirror of onResume, which resumes them after
      * it.
