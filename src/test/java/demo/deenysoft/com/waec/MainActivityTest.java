@@ -26,6 +26,7 @@ import demo.deenysoft.com.waec.guide.Discover;
 import demo.deenysoft.com.waec.intro.DefaultIntro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -125,7 +126,7 @@ public class MainActivityTest {
         for (int i = 0; i < 100 && prefs().getBoolean("firstStart", true); i++) {
             Thread.sleep(50);
         }
-        assertEquals(false, prefs().getBoolean("firstStart", true));
+        assertFalse(prefs().getBoolean("firstStart", true));
         Intent intro = shadowOf(main).getNextStartedActivity();
         assertEquals(DefaultIntro.class.getName(), intro.getComponent().getClassName());
 
