@@ -36,10 +36,11 @@ public class Launcher {
     /** The drawer's list of items, which the drawer builds without an id. */
     static ListView drawerList(MainActivity main) {
         ViewGroup slider = (ViewGroup) main.findViewById(R.id.slider_layout);
-        for (int i = 0; ; i++) {
+        for (int i = 0; i < slider.getChildCount(); i++) {
             if (slider.getChildAt(i) instanceof ListView) {
                 return (ListView) slider.getChildAt(i);
             }
         }
+        throw new IllegalStateException("the drawer has no list");
     }
 }
