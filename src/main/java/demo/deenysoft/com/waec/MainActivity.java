@@ -50,6 +50,7 @@ public class MainActivity extends AppCompatActivity {
 
     private AdView mAdView;
     private NativeExpressAdView mNAdview;
+    private AlertDialog mDialog;
     private Drawer drawer;
     private Toolbar toolbar;
 
@@ -181,9 +182,13 @@ public class MainActivity extends AppCompatActivity {
                     // Show the intro
                     Intent intent = new Intent(MainActivity.this, DefaultIntro.class);
                     startActivity(intent);
-                    // Called from the background thread rather than the UI thread, so opening the
-                    // drawer relies on the drawer tolerating calls from other threads.
-                    drawer.openDrawer();
+                    // Views may only be touched on the UI thread, so the drawer opens there.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            drawer.openDrawer();
+                        }
+                    });
                     // Make a new preferences editor
                     SharedPreferences.Editor editor = getPrefs.edit();
 
@@ -257,13 +262,16 @@ public class MainActivity extends AppCompatActivity {
         if (mNAdview != null) {
             mNAdview.destroy();
         }
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
 
         super.onDestroy();
     }
 
     /**
      * Inflates the dialog layout, starts a native ad inside it and shows it at once; the dialog
-     * opens on every onCreate, including after rotation.
+     * opens on every onCreate, including after rotation, and is dismissed in onDestroy.
      */
     public void AlertDialog(){
         // define the alert dialog.
@@ -274,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
         mNAdview.loadAd(new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build());
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(mView);
-        builder.show();
+        mDialog = builder.show();
     }
 
     /**

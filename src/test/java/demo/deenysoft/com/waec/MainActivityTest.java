@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 
 import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import demo.deenysoft.com.waec.contributors.About;
 import demo.deenysoft.com.waec.guide.Discover;
 import demo.deenysoft.com.waec.intro.DefaultIntro;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,13 +125,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstStartShowsIntroOnce() throws InterruptedException {
+    public void firstStartShowsIntroOnceAndOpensTheDrawer() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The intro is started from a background thread.
         for (int i = 0; i < 100 && prefs().getBoolean("firstStart", true); i++) {
             Thread.sleep(50);
         }
         assertFalse(prefs().getBoolean("firstStart", true));
+        // The drawer opens on the UI thread; Robolectric draws no frames, so its slide is stepped here.
+        DrawerLayout layout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 20 && !layout.isDrawerOpen(GravityCompat.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+            layout.computeScroll();
+        }
+        assertTrue(layout.isDrawerOpen(GravityCompat.START));
         Intent intro = shadowOf(main).getNextStartedActivity();
         assertEquals(DefaultIntro.class.getName(), intro.getComponent().getClassName());
 

@@ -36,6 +36,7 @@ public class Discover extends AppCompatActivity
     private String mSchoolBoxLite = "https://play.google.com/store/apps/details?id=com.example.schoolbox";
     private String mDeenysoftPlay = "https://play.google.com/store/search?q=exampledev";
     private NativeExpressAdView mNAdview;
+    private AlertDialog mDialog;
 
 
     @Override
@@ -117,19 +118,22 @@ public class Discover extends AppCompatActivity
     @Override
     public void onDestroy()
     {
-        // The ad view is destroyed here because the dialog is never dismissed from code, so the
-        // view can outlive the activity otherwise.
+        // The dialog is dismissed and its ad view destroyed here, so neither outlives the activity.
         if (mNAdview != null)
         {
             mNAdview.destroy();
+        }
+        if (mDialog != null)
+        {
+            mDialog.dismiss();
         }
         super.onDestroy();
     }
 
     /**
      * Inflates the ad layout with no parent, since AlertDialog.Builder attaches it. The request
-     * marks the emulator as a test device, so only emulator runs get test ads. The dialog is not
-     * stored, so it can only be closed by the user.
+     * marks the emulator as a test device, so only emulator runs get test ads. The dialog is
+     * stored, so that onDestroy can dismiss it.
      */
     public void AlertDialog()
     {
@@ -141,7 +145,7 @@ public class Discover extends AppCompatActivity
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(mView);
-        builder.show();
+        mDialog = builder.show();
     }
 
 
