@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // Runs before the banner is set up; it fills mNAdview, which the lifecycle methods below
         // pause, resume and destroy.
-        AlertDialog();
+        showAdDialog();
         //Admob
         mAdView = (AdView)findViewById(R.id.adView);
         // Emulators receive test ads; real devices request live ads.
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
      * Inflates the dialog layout, starts a native ad inside it and shows it at once; the dialog
      * opens on every onCreate, including after rotation, and is dismissed in onDestroy.
      */
-    public void AlertDialog(){
+    public void showAdDialog(){
         // define the alert dialog.
         View mView = getLayoutInflater().inflate(R.layout.dialog_main, null);
         // This looks up R.id.adView inside the dialog view, not the activity, so it does not clash

@@ -47,7 +47,7 @@ public class Discover extends AppCompatActivity
 
         // The dialog is built first, so mNAdview is set before any lifecycle callback passes it to
         // the ad view.
-        AlertDialog();
+        showAdDialog();
 
         mIntallButton = (AppCompatButton)findViewById(R.id.installButton);
         mPlaystoreButton = (AppCompatButton)findViewById(R.id.moreButton);
@@ -135,7 +135,7 @@ public class Discover extends AppCompatActivity
      * marks the emulator as a test device, so only emulator runs get test ads. The dialog is
      * stored, so that onDestroy can dismiss it.
      */
-    public void AlertDialog()
+    public void showAdDialog()
     {
         View mView = getLayoutInflater().inflate(R.layout.dialog_discover, null);
 
