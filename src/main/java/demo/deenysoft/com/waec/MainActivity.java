@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity {
                                  Toast.makeText(getBaseContext(), "Fetching... Please wait", Toast.LENGTH_LONG).show();
                                  break;
                             case 7:
-                                Intent past = new Intent(MainActivity.this, Discover.class);
-                                startActivity(past);
+                                Intent discover = new Intent(MainActivity.this, Discover.class);
+                                startActivity(discover);
                                 break;
                             case 8:
                                 Intent about = new Intent(MainActivity.this, About.class);
